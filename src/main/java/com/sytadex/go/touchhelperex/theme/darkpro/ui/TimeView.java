@@ -1,0 +1,198 @@
+package com.sytadex.go.touchhelperex.theme.darkpro.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.sytadex.go.touchhelperex.theme.darkpro.ThemeSettings;
+
+import java.util.ArrayList;
+
+/**
+ * 
+ * <br>类描述:时间View，由多个图片构成
+ */
+public class TimeView extends ImageView {
+	
+	public static String[] formats = {"hh:mm a", "kk:mm"};
+	
+	private String time = "00:00";
+	
+	private ArrayList bitmaps = null;
+	
+	private Paint paint = null;
+	
+	private int mode = 0;
+
+	private int maxHeight = 0;
+
+	private int totalWidth = 0;
+
+	private ArrayList widths = null;
+
+	private ArrayList digitIndexes = null;
+
+	public TimeView(Context context, String defaultText, int childMode) {
+		super(context);
+		
+		paint = new Paint();
+		paint.setAntiAlias(true);
+		
+		mode = childMode;
+		
+		bitmaps = new ArrayList();
+		widths = new ArrayList();
+		digitIndexes = new ArrayList();
+		
+		String resCnName = "";
+		String resEnName = "";
+		
+		// Slots 0-9 are digits, 10 the separator, 11 and 12 am/pm (loaded as _11 and _12 when mode
+		// is 1). A missing image adds nothing, so every later bitmap shifts down one index.
+		for (int i = 0; i <= 12; i++) {
+			String resName = "";
+			if (i == 10) {
+				resName = String.format("%s_dot", defaultText);
+			} else if (i == 11 && mode != 1) {
+				resEnName = String.format("%s_am", defaultText);
+				resCnName = String.format("%s_am_cn", defaultText);
+				if (ThemeSettings.isChinese(context)) {
+					resName = resCnName;
+				} else {
+					resName = resEnName;
+				}
+			} else if (i == 12 && mode != 1) {
+				resEnName = String.format("%s_pm", defaultText);
+				resCnName = String.format("%s_pm_cn", defaultText);
+				if (ThemeSettings.isChinese(context)) {
+					resName = resCnName;
+				} else {
+					resName = resEnName;
+				}
+			} else {
+				resName = String.format("%s_%d", defaultText, i);
+			}
+			try {
+				Drawable drawable = ThemeSettings.loadDrawable(context, resName);
+				if (drawable == null) {
+					// A Chinese am/pm image that loads as null falls back to the English one.
+					if (resName != null && resName.equals(resCnName)) {
+						drawable = ThemeSettings.loadDrawable(context, resEnName);
+					}
+				}
+				if (drawable != null) {
+					BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
+					Bitmap bitmap = bitmapDrawable.getBitmap();
+					if (bitmap == null) {
+						// A null bitmap stops loading all remaining images.
+						return;
+					}
+					bitmaps.add(bitmap);
+					maxHeight = bitmap.getHeight() > maxHeight ? bitmap.getHeight() : maxHeight;
+					widths.add(bitmap.getWidth());
+				}
+			} catch (Resources.NotFoundException e) {
+				continue;
+			}
+		}
+	}
+	
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (time.length() < 5) {
+			return;
+		}
+		// Drawing needs at least the digits and separator, i.e. 11 images.
+		if (bitmaps.size() < 11) {
+			return;
+		}
+		int totalWidth = 0;
+		for (int i = 0; i < digitIndexes.size(); i++) {
+			int digit = (Integer)digitIndexes.get(i);
+			Bitmap bitmap = (Bitmap)bitmaps.get(digit);
+			if (bitmap != null && (!bitmap.isRecycled())) {
+				canvas.drawBitmap(bitmap, totalWidth, 0, paint);
+			}
+			totalWidth += bitmap.getWidth();
+		}
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		// The size is the summed width of the current characters and the tallest image, whatever
+		// the specs say; width is 0 until setTime.
+		setMeasuredDimension(totalWidth, maxHeight);
+	}
+	
+	public void setTime(String newTime) {
+		if (time.compareTo(newTime) == 0) {
+			return;
+		}
+		time = newTime;
+		digitIndexes.clear();
+		totalWidth = 0;
+		// Only the first five characters are read, so time must start like 09:45; any other
+		// non-colon character there makes parseInt throw. "09:45 AM" gives indexes 0, 9, 10, 4, 5,
+		// then 11.
+		for (int i = 0; i < 5; i++) {
+			int digit = -1;
+			if (time.substring(i, i + 1).compareTo(":") == 0) {
+				digit = 10;
+			} else {
+				digit = Integer.parseInt(time.substring(i, i + 1));
+			}
+			if (widths.size() > digit) {
+				totalWidth += (Integer)widths.get(digit);
+			}
+			digitIndexes.add(digit);
+		}
+		
+		if (mode != 1 && bitmaps.size() >= 13) {
+			if (bitmaps.get(11) != null && bitmaps.get(12) != null) {
+				// Any time without an upper-case AM gets the pm image.
+				if (time.contains("AM")) {
+					totalWidth += (Integer)widths.get(11);
+					digitIndexes.add(11);
+				} else {
+					totalWidth += (Integer)widths.get(12);
+					digitIndexes.add(12);
+				}
+			}
+		}
+		invalidate();
+	}
+	
+	public int getMode() {
+		return mode;
+	}
+	
+	/**
+	 * Bitmaps are recycled here; the view must not be drawn afterwards.
+	 */
+	public void recycle() {
+		if (bitmaps != null) {
+			for(Object obj : bitmaps) {
+				if (obj instanceof Bitmap) {
+					Bitmap bitmap = (Bitmap) obj;
+					if (!bitmap.isRecycled()) {
+						bitmap.recycle();
+					}
+				}
+			}
+			bitmaps.clear();
+			bitmaps = null;
+		}
+		widths.clear();
+		widths = null;
+		digitIndexes.clear();
+		widths = null;
+		paint = null;
+	}
+}

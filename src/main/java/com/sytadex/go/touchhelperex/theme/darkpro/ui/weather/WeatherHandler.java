@@ -1,0 +1,143 @@
+package com.sytadex.go.touchhelperex.theme.darkpro.ui.weather;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.go.weather.data.CityBean;
+
+import java.util.Timer;
+
+ /**
+  * Message codes: 2, 3 and 5 mean location failed, 4 city located, 10 to 12 fetch failed, 13 fetch
+  * succeeded, and 256 or 512 a timer-driven request.
+  */
+ class WeatherHandler extends Handler { 
+
+		final WeatherService service;
+
+		WeatherHandler(WeatherService service) {
+			this.service = service;
+		}
+		
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			// 256 re-arms refreshPending. 512 comes from WeatherRefreshTask and does not, so a
+			// failing retry adds no second timer.
+			if(msg.what == 256) {
+				if(WeatherService.loader != null) {
+					service.refreshPending = true;
+					WeatherService.loader.requestWeather(10);
+				}
+				return;
+			} else if(msg.what == 512) {
+				if(WeatherService.loader != null) {
+					WeatherService.loader.requestWeather(10);
+				}
+				return;
+			}
+			switch (msg.what) {
+			case 2:
+			case 3:
+			case 5:
+				// refreshPending limits scheduling to once per request. The task repeats every 10
+				// minutes after a 10-minute delay.
+				if(service.refreshPending) {
+					service.refreshPending = false;
+					if(service.refreshTimer1 != null && service.refreshTask1 != null) {
+						// Timer.schedule throws IllegalStateException for an already scheduled or
+						// cancelled task or timer. Swallowing it keeps the existing schedule.
+						try {
+							service.refreshTimer1.schedule(service.refreshTask1, service.shortIntervalMs, service.shortIntervalMs);
+						} catch (Exception e) {
+						}
+					} else {
+						service.refreshTimer1 = new Timer();
+						service.refreshTask1 = new WeatherRefreshTask(this);
+						service.refreshTimer1.schedule(service.refreshTask1, service.shortIntervalMs, service.shortIntervalMs);
+					}
+				}
+				break;
+			case 4:
+				// A located city stops the retry timer. Both fields are cleared because a
+				// cancelled Timer cannot schedule again.
+				if(service.refreshTimer1 != null ) {
+					service.refreshTimer1.cancel();
+				}
+				if(service.refreshTask1 != null ) {
+					service.refreshTask1.cancel();
+				}
+				service.refreshTask1 = null;
+				service.refreshTimer1 = null;
+				if(msg.obj != null) {
+					CityBean data = (CityBean) msg.obj;
+					WeatherDataHolder.weatherData = new CityBean(data.getCityId(), data.getCityName(),
+							data.getCountry(), data.getRegion(), data.getDisplayName(), data.getCode());
+				}
+				CityBean request = (CityBean) msg.obj;
+				// After the first located city, every later location triggers a fetch.
+				if(service.mInitUpdate) {
+					if(service.mCachedWeatherData == null) {
+						service.mCachedWeatherData = new WeatherDataBean();
+					}
+					service.mCachedWeatherData.setCityId(request.getCityId());
+					service.mCachedWeatherData.setCityName(request.getCityName());
+					WeatherService.loader.fetchInBackground(request);
+				} else {
+					service.mInitUpdate = true;
+					// On the first location, a cached result for the same city under 60 minutes
+					// old skips the fetch. At 20 minutes old, the hourly timer waits 3,600,000 -
+					// 1,200,000 = 2,400,000 ms.
+					if (service.mCachedWeatherData != null && System.currentTimeMillis() - service.mCachedWeatherData.getBuildTime() <= service.longIntervalMs
+							&& request.getCityId().equals(service.mCachedWeatherData.getCityId())) {
+						long time = service.longIntervalMs
+								- (System.currentTimeMillis() - service.mCachedWeatherData.getBuildTime());
+						if (service.updateTimer1 != null && service.updateTask1 != null) {
+							// updateTask1 is scheduled at most once, since mInitUpdate is already
+							// true.
+							service.updateTimer1.schedule(service.updateTask1, time, service.longIntervalMs);
+						}
+						break;
+					} else {
+						if (service.mCachedWeatherData == null) {
+							service.mCachedWeatherData = new WeatherDataBean();
+						}
+						service.mCachedWeatherData.setCityId(request.getCityId());
+						service.mCachedWeatherData.setCityName(request.getCityName());
+						WeatherService.loader.fetchInBackground(request);
+						if (service.updateTimer1 != null && service.updateTask1 != null) {
+							service.updateTimer1.schedule(service.updateTask1, service.longIntervalMs, service.longIntervalMs);
+						}
+					} 
+				}
+				break;
+			case 10:
+				service.publishWeather(false, "onNetworkUnavailable", null, 0, 0, 0, 0);
+				break;
+			case 11:
+				service.publishWeather(false, "onErrorGeneral", null, 0, 0, 0, 0);
+				break;
+			case 12:
+				service.publishWeather(false, "onNoNewData", null, 0, 0, 0, 0);
+				break;
+			case 13:
+				WeatherDataBean bean = (WeatherDataBean) msg.obj;
+				// With no earlier location, the city fields come from the result itself.
+				if (service.mCachedWeatherData == null) {
+					service.mCachedWeatherData = new WeatherDataBean();
+					service.mCachedWeatherData.setCityId(bean.getCityId());
+					service.mCachedWeatherData.setCityName(bean.getCityName());
+				}
+				service.mCachedWeatherData.setWeatherType(bean.getWeatherType());
+				service.mCachedWeatherData.setCurrentTemp(bean.getCurrentTemp());
+				service.mCachedWeatherData.setHighTemp(bean.getHighTemp());
+				service.mCachedWeatherData.setLowTemp(bean.getLowTemp());
+				service.mCachedWeatherData.setBuildTime(bean.getBuildTime());
+				// Published from the cache, so the city name is the located one.
+				service.publishWeather(true, "onSuccess", service.mCachedWeatherData.getCityName(), service.mCachedWeatherData.getWeatherType(),
+						service.mCachedWeatherData.getCurrentTemp(), service.mCachedWeatherData.getHighTemp(), service.mCachedWeatherData.getLowTemp());
+				break;
+			}
+		}
+
+	}
