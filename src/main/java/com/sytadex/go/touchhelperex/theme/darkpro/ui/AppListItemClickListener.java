@@ -1,6 +1,7 @@
 package com.sytadex.go.touchhelperex.theme.darkpro.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Click listener bound to the single AppListItem given at construction.
@@ -15,5 +16,9 @@ class AppListItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
+		// The delete button removes its row from the list.
+		if (item.getParent() instanceof ViewGroup) {
+			((ViewGroup) item.getParent()).removeView(item);
+		}
 	}
 }

@@ -106,6 +106,8 @@ public class UnlockAppList extends ScrollView {
 		this.addView(contentLayout);
 		
 		initContainers();
+		// Adds the default item through reload().
+		handler.sendEmptyMessage(1001);
 	}
 	
 	private SpotLineView createSpotLine() {

@@ -25,8 +25,8 @@ class UnlockAppListHandler extends Handler {
 			if(list.appBrightness > 0){
 				list.setAppBrightness(list.appBrightness);
 			}
-			if (list.lockBrightness > 0) {
-				list.setLockBrightness(list.lockBrightness);
+			if (list.lockBrightnessValue > 0) {
+				list.setLockBrightness(list.lockBrightnessValue);
 			}
 		} else if (msg.what == 1002) {
 			ThemeSettings.brightnessVisible = true;
