@@ -158,9 +158,10 @@ public class UpLineView extends FrameLayout{
 	}
 	
 	/**
-	 * Also stores the loaded value in nextAlarm. Returns true only for a string longer than 2
-	 * characters, so null and "" count as no alarm. The show or hide task is posted, not run
-	 * inline.
+	 * Also stores the loaded value in nextAlarm; an all-digit value is taken as epoch milliseconds
+	 * and stored as short weekday plus 24-hour time, e.g. "Mon 07:30", so a rebuilt alarm line
+	 * shows it the same way. Returns true only for a string longer than 2 characters, so null and
+	 * "" count as no alarm. The show or hide task is posted, not run inline.
 	 */
 	private  boolean updateAlarmState(){
 		nextAlarm = loadNextAlarm();
@@ -170,6 +171,10 @@ public class UpLineView extends FrameLayout{
 		if (nextAlarm == null || nextAlarm.equals("") || nextAlarm.length() <= 2) {
 			handler.post(new HideAlarmTask(this));
 			return false;
+		}
+		if (ThemeSettings.isNumeric(nextAlarm)) {
+			Date date1 = new Date(Long.parseLong(nextAlarm));
+			nextAlarm = new SimpleDateFormat("EE HH:mm").format(date1);
 		}
 		handler.post(new ShowAlarmTask(this));
 		return true;
@@ -198,16 +203,11 @@ public class UpLineView extends FrameLayout{
 	}
 	
 	/**
-	 * An all-digit value is taken as epoch milliseconds and reformatted as short weekday plus
-	 * 24-hour time, e.g. "Mon 07:30".
+	 * Loads the alarm as updateAlarmState formats it and rebuilds the alarm line.
 	 */
 	public void formatAlarm() {
 		if ( updateAlarmState()) {
 			if (alarmView != null && context != null) {
-				if (ThemeSettings.isNumeric(nextAlarm)) {
-					Date date1 = new Date(Long.parseLong(nextAlarm));
-					nextAlarm = new SimpleDateFormat("EE HH:mm").format(date1);
-				}
 				if (handler != null) {
 					handler.post(new RefreshAlarmTask(this));
 				}
