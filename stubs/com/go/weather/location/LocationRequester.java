@@ -19,14 +19,15 @@ import java.util.List;
 public class LocationRequester {
 
 	private final Context context;
-	private final String requestParam;
 	private final Geocoder geocoder;
 	private LocationRequestListener listener;
 	private int stage;
 
+	/**
+	 * The stand-in locates without the server, so requestParam is not kept.
+	 */
 	public LocationRequester(Context context, String requestParam) {
 		this.context = context;
-		this.requestParam = requestParam;
 		this.geocoder = new Geocoder(context);
 	}
 
@@ -58,10 +59,8 @@ public class LocationRequester {
 		if (manager != null && provider != null) {
 			try {
 				location = manager.getLastKnownLocation(provider);
-			} catch (SecurityException e) {
-				location = null;
-			} catch (IllegalArgumentException e) {
-				location = null;
+			} catch (SecurityException | IllegalArgumentException e) {
+				// No permission or no such provider: no location.
 			}
 		}
 		if (location != null) {

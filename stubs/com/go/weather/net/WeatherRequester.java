@@ -101,10 +101,8 @@ public class WeatherRequester {
 				request.weather = weather;
 				result = RESULT_SUCCESS;
 			}
-		} catch (IOException e) {
-			result = RESULT_ERROR;
-		} catch (JSONException e) {
-			result = RESULT_ERROR;
+		} catch (IOException | JSONException e) {
+			// result stays RESULT_ERROR.
 		} finally {
 			if (connection != null) {
 				connection.disconnect();

@@ -126,7 +126,7 @@ public class ThemeSettings {
 	}
 
 	public static boolean hasCustomSmsIcon(String packageName, String className) {
-		return packageName != null && packageName.length() != 0;
+		return hasCustomCallIcon(packageName, className);
 	}
 
 	/**
