@@ -4,14 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands each published list to every listener added.
+ * Hands each published list to every listener added, once each, until it is removed.
  */
 public class DataPublisher {
 
 	private final List<DataListener> listeners = new ArrayList<DataListener>();
 
 	public void addListener(DataListener listener) {
-		listeners.add(listener);
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void removeListener(DataListener listener) {
+		listeners.remove(listener);
 	}
 
 	public void publish(List list) {

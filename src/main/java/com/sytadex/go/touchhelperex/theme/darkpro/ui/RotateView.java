@@ -86,7 +86,10 @@ public class RotateView extends View {
 		// 100x40 bitmap at (0,0) it is (40, 10).
 		canvas.rotate(angle, x + textWidth / 2 + angle / 2, y + textHeight
 		        / 2 + angle / 2);
-		canvas.drawBitmap(textBitmap, x, y, null);
+		// Empty text has no bitmap and draws nothing.
+		if (textBitmap != null) {
+			canvas.drawBitmap(textBitmap, x, y, null);
+		}
 	}
 	
 	public int getTextHeight() {

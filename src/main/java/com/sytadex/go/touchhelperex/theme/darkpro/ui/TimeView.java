@@ -11,7 +11,9 @@ import android.widget.ImageView;
 
 import com.sytadex.go.touchhelperex.theme.darkpro.ThemeSettings;
 
+import java.text.DateFormatSymbols;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * 
@@ -156,8 +158,8 @@ public class TimeView extends ImageView {
 		
 		if (mode != 1 && bitmaps.size() >= 13) {
 			if (bitmaps.get(11) != null && bitmaps.get(12) != null) {
-				// Any time without an upper-case AM gets the pm image.
-				if (time.contains("AM")) {
+				// A time with the locale's morning marker (AM, 上午) gets the am image, any other the pm one.
+				if (time.contains(new DateFormatSymbols().getAmPmStrings()[Calendar.AM])) {
 					totalWidth += (Integer)widths.get(11);
 					digitIndexes.add(11);
 				} else {
@@ -166,6 +168,8 @@ public class TimeView extends ImageView {
 				}
 			}
 		}
+		// The width follows the characters, so the view is measured again.
+		requestLayout();
 		invalidate();
 	}
 	

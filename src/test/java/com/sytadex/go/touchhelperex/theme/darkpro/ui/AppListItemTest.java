@@ -134,6 +134,16 @@ public class AppListItemTest {
 	}
 
 	@Test
+	public void appWithAnEmptyLabelIsDrawnWhenDragged() throws Exception {
+		PanelHost.installApp("org.example", "org.example.Main", "");
+		AppListItem item = row(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888), "org.example.Main", "org.example", false);
+
+		drag(item, ThemeSettings.screenWidth - 5, false);
+		item.draw(new Canvas(Bitmap.createBitmap(ThemeSettings.screenWidth, AppListItem.itemHeight, Bitmap.Config.ARGB_8888)));
+		assertEquals(View.VISIBLE, ((View) ((List<?>) field(item, "rotateViews")).get(0)).getVisibility());
+	}
+
+	@Test
 	public void appWithoutThemeIconUsesTheGivenIconScaled() throws Exception {
 		AppListItem item = row(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888), "org.example.Main", "org.example", false);
 		assertEquals(45, ((Bitmap) field(item, "icon")).getWidth());

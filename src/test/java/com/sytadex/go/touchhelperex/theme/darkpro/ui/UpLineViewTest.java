@@ -12,6 +12,7 @@ import android.os.BatteryManager;
 import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.sytadex.go.touchhelperex.theme.darkpro.PanelHost;
 import com.sytadex.go.touchhelperex.theme.darkpro.ThemeSettings;
@@ -20,10 +21,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The up line: clock, date and weekday, the next alarm, and the charging indicator.
@@ -68,6 +72,33 @@ public class UpLineViewTest {
 		assertEquals(Arrays.asList(0, 9, 10, 4, 5, 11), field(timeView, "digitIndexes"));
 		timeView.setTime("09:45 PM");
 		assertEquals(Arrays.asList(0, 9, 10, 4, 5, 12), field(timeView, "digitIndexes"));
+	}
+
+	@Test
+	public void clockIsMeasuredAgainWhenTheTimeChangesItsWidth() throws Exception {
+		FrameLayout screen = new FrameLayout(activity);
+		activity.setContentView(screen);
+		TimeView timeView = new TimeView(activity, "time", 1);
+		screen.addView(timeView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+		idle();
+		assertEquals(0, timeView.getWidth());
+
+		timeView.setTime("12:30");
+		idle();
+		assertEquals(field(timeView, "totalWidth"), timeView.getWidth());
+		assertTrue(timeView.getWidth() > 0);
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void chineseMorningGetsTheAmImage() throws Exception {
+		Settings.System.putString(activity.getContentResolver(), Settings.System.TIME_12_24, "12");
+		TimeView timeView = (TimeView) field(new UpLineView(activity), "timeView");
+		Calendar morning = Calendar.getInstance();
+		morning.set(Calendar.HOUR_OF_DAY, 9);
+
+		timeView.setTime(DateFormat.format(TimeView.formats[0], morning).toString());
+		assertEquals(11, ((List<?>) field(timeView, "digitIndexes")).get(5));
 	}
 
 	@Test

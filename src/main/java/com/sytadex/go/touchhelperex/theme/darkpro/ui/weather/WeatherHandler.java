@@ -59,6 +59,10 @@ import java.util.Timer;
 				}
 				break;
 			case 4:
+				// A message without a city locates nothing and leaves the retry timer running.
+				if (msg.obj == null) {
+					break;
+				}
 				// A located city stops the retry timer. Both fields are cleared because a
 				// cancelled Timer cannot schedule again.
 				if(service.refreshTimer1 != null ) {

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Draws the latest WeatherInfo held by WeatherManager and redraws whenever a new list is
- * published.
+ * Draws the latest WeatherInfo held by WeatherManager and, while attached, redraws whenever a new
+ * list is published.
  */
 public class WeatherView extends View implements DataListener {
 
@@ -70,6 +70,21 @@ public class WeatherView extends View implements DataListener {
 			viewWidth = r - l;
 			viewHeight = b - t;
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Listens again after a detach, and shows what was published meanwhile.
+		weatherManager.addListener(this);
+		updateWeatherInfo(weatherManager.getWeatherInfo());
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The manager outlives the panel, so a view off the screen stops listening.
+		weatherManager.removeListener(this);
 	}
 
 	private void init() {

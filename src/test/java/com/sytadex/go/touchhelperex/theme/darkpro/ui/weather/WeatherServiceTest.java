@@ -3,6 +3,7 @@ package com.sytadex.go.touchhelperex.theme.darkpro.ui.weather;
 import static com.sytadex.go.touchhelperex.theme.darkpro.PanelHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.FrameLayout;
 
 import com.go.weather.config.WeatherConfig;
 import com.sun.net.httpserver.HttpServer;
@@ -172,5 +174,34 @@ public class WeatherServiceTest {
 		awaitMessage(2);
 		assertTrue(service.refreshTask1.cancel());
 		assertEquals("15.0℃", field(view, "temperatureText"));
+	}
+
+	@Test
+	public void messageWithoutACityKeepsTheRetry() throws Exception {
+		setLocation(0, 0);
+		showWeather(null);
+		assertTrue(PanelHost.idleUntil(() -> service.refreshTask1 != null));
+		Object retry = service.refreshTask1;
+
+		WeatherService.loader.handler.sendEmptyMessage(4);
+		PanelHost.idle();
+		assertSame(retry, service.refreshTask1);
+	}
+
+	@Test
+	public void viewOffTheScreenStopsListeningAndCatchesUpWhenBack() throws Exception {
+		FrameLayout screen = new FrameLayout(activity);
+		activity.setContentView(screen);
+		WeatherView view = new WeatherView(activity);
+		screen.addView(view);
+		screen.removeView(view);
+		WeatherInfo info = new WeatherInfo();
+		info.weatherType = 4;
+		info.cityName = "Paris";
+
+		WeatherManager.getInstance().publish(Collections.singletonList(info));
+		assertEquals("UnKnown", field(view, "cityName"));
+		screen.addView(view);
+		assertEquals("Paris", field(view, "cityName"));
 	}
 }
