@@ -31,7 +31,6 @@ public class WeatherRequester {
 	private final WeatherRequest request;
 	private final WeatherRequestListener listener;
 	private String url;
-	private boolean cacheEnabled;
 
 	public WeatherRequester(Context context, WeatherRequest request,
 			WeatherRequestListener listener) {
@@ -45,10 +44,9 @@ public class WeatherRequester {
 	}
 
 	/**
-	 * The stand-in keeps no cache; the value is only stored.
+	 * The stand-in keeps no cache, so the setting is not kept.
 	 */
 	public void setCacheEnabled(boolean cacheEnabled) {
-		this.cacheEnabled = cacheEnabled;
 	}
 
 	public void start() {
