@@ -50,7 +50,7 @@ public class SpotLineView extends ImageView {
 	private void updateLightY() {
 		if (lightBitmap != null) {
 			// Centres the light vertically, e.g. (10 - 6) >> 1 = 2.
-			lightY = (viewWidth - lightBitmap.getHeight()) >> 1;
+			lightY = (viewHeight - lightBitmap.getHeight()) >> 1;
 		}
 	}
 
@@ -67,10 +67,8 @@ public class SpotLineView extends ImageView {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		// viewHeight holds the horizontal span and viewWidth the vertical span, and the sweep
-		// limit and centring use them that way.
-		viewHeight = right - left;
-		viewWidth = bottom - top;
+		viewWidth = right - left;
+		viewHeight = bottom - top;
 		updateLightY();
 	}
 
@@ -91,7 +89,7 @@ public class SpotLineView extends ImageView {
 				sweepX += 2;
 				// The light moves 2px per frame and wraps to margin; with a 24px margin and a
 				// 480px line it wraps at 444. invalidate keeps the sweep running while state is 1.
-				if (sweepX >= viewHeight - 1.5f * margin) {
+				if (sweepX >= viewWidth - 1.5f * margin) {
 					sweepX = margin;
 				}
 				invalidate();
