@@ -30,7 +30,7 @@ public class ThemeSettings {
 	public static boolean shown = false;
 	public static boolean charging = false;
 	public static boolean touchBlocked = false;
-	public static boolean brightnessVisible = false;
+	public static boolean dragging = false;
 
 	/**
 	 * Takes the density from the display; the screen size is set by RootView before this.

@@ -66,9 +66,9 @@ public class UnlockAppList extends ScrollView {
 
 	private Handler handler = null;
 
-	int appBrightness = 0;
+	int callBadgeCount = 0;
 
-	int lockBrightnessValue = 0;
+	int smsBadgeCount = 0;
 
 	private List items;
 
@@ -237,31 +237,31 @@ public class UnlockAppList extends ScrollView {
 	}
 
 	/**
-	 * The value is stored and given as badge count only to items with the SMS badge enabled;
-	 * setAppBrightness does the same for call badges.
+	 * The count is stored and given only to items with the SMS badge enabled; setCallBadgeCount
+	 * does the same for call badges.
 	 */
-	public void setLockBrightness(int brightness) {
-		lockBrightnessValue = brightness;
+	public void setSmsBadgeCount(int count) {
+		smsBadgeCount = count;
 		if (items != null) {
 			for (Object itemObj : items) {
 				if (itemObj instanceof AppListItem) {
 					AppListItem item = (AppListItem) itemObj;
 					if (item.getSmsBadgeEnabled()) {
-						item.setBadgeCount(brightness);
+						item.setBadgeCount(count);
 					}
 				}
 			}
 		}
 	}
 
-	public void setAppBrightness(int brightness) {
-		appBrightness = brightness;
+	public void setCallBadgeCount(int count) {
+		callBadgeCount = count;
 		if (items != null) {
 			for (Object itemObj : items) {
 				if (itemObj instanceof AppListItem) {
 					AppListItem item = (AppListItem) itemObj;
 					if (item.getCallBadgeEnabled()) {
-						item.setBadgeCount(brightness);
+						item.setBadgeCount(count);
 					}
 				}
 			}

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.sytadex.go.touchhelperex.theme.darkpro.ThemeSettings;
 
 /**
- * 1001 reloads the list and reapplies the stored brightness values, skipping any that are 0 or
- * below. 1002 and 1003 set the brightness flag on and off.
+ * 1001 reloads the list and reapplies the stored badge counts, skipping any that are 0 or below.
+ * 1002 and 1003 set the dragging flag on while a row's icon is dragged and off when it is let go.
  */
 class UnlockAppListHandler extends Handler {
 	
@@ -21,17 +21,17 @@ class UnlockAppListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 1001) {
 			list.reload();
-			//load brightness
-			if(list.appBrightness > 0){
-				list.setAppBrightness(list.appBrightness);
+			//load badge counts
+			if(list.callBadgeCount > 0){
+				list.setCallBadgeCount(list.callBadgeCount);
 			}
-			if (list.lockBrightnessValue > 0) {
-				list.setLockBrightness(list.lockBrightnessValue);
+			if (list.smsBadgeCount > 0) {
+				list.setSmsBadgeCount(list.smsBadgeCount);
 			}
 		} else if (msg.what == 1002) {
-			ThemeSettings.brightnessVisible = true;
+			ThemeSettings.dragging = true;
 		}else if (msg.what == 1003) {
-			ThemeSettings.brightnessVisible = false;
+			ThemeSettings.dragging = false;
 		}
 	}
 }
