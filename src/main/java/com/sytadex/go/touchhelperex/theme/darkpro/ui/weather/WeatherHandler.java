@@ -44,17 +44,17 @@ import java.util.Timer;
 				// minutes after a 10-minute delay.
 				if(service.refreshPending) {
 					service.refreshPending = false;
-					if(service.refreshTimer1 != null && service.refreshTask1 != null) {
+					if(service.refreshTimer != null && service.refreshTask != null) {
 						// Timer.schedule throws IllegalStateException for an already scheduled or
 						// cancelled task or timer. Swallowing it keeps the existing schedule.
 						try {
-							service.refreshTimer1.schedule(service.refreshTask1, service.shortIntervalMs, service.shortIntervalMs);
+							service.refreshTimer.schedule(service.refreshTask, service.shortIntervalMs, service.shortIntervalMs);
 						} catch (Exception e) {
 						}
 					} else {
-						service.refreshTimer1 = new Timer();
-						service.refreshTask1 = new WeatherRefreshTask(this);
-						service.refreshTimer1.schedule(service.refreshTask1, service.shortIntervalMs, service.shortIntervalMs);
+						service.refreshTimer = new Timer();
+						service.refreshTask = new WeatherRefreshTask(this);
+						service.refreshTimer.schedule(service.refreshTask, service.shortIntervalMs, service.shortIntervalMs);
 					}
 				}
 				break;
@@ -65,14 +65,14 @@ import java.util.Timer;
 				}
 				// A located city stops the retry timer. Both fields are cleared because a
 				// cancelled Timer cannot schedule again.
-				if(service.refreshTimer1 != null ) {
-					service.refreshTimer1.cancel();
+				if(service.refreshTimer != null ) {
+					service.refreshTimer.cancel();
 				}
-				if(service.refreshTask1 != null ) {
-					service.refreshTask1.cancel();
+				if(service.refreshTask != null ) {
+					service.refreshTask.cancel();
 				}
-				service.refreshTask1 = null;
-				service.refreshTimer1 = null;
+				service.refreshTask = null;
+				service.refreshTimer = null;
 				if(msg.obj != null) {
 					CityBean data = (CityBean) msg.obj;
 					WeatherDataHolder.weatherData = new CityBean(data.getCityId(), data.getCityName(),
@@ -80,37 +80,37 @@ import java.util.Timer;
 				}
 				CityBean request = (CityBean) msg.obj;
 				// After the first located city, every later location triggers a fetch.
-				if(service.mInitUpdate) {
-					if(service.mCachedWeatherData == null) {
-						service.mCachedWeatherData = new WeatherDataBean();
+				if(service.initialUpdateDone) {
+					if(service.cachedWeatherData == null) {
+						service.cachedWeatherData = new WeatherDataBean();
 					}
-					service.mCachedWeatherData.setCityId(request.getCityId());
-					service.mCachedWeatherData.setCityName(request.getCityName());
+					service.cachedWeatherData.setCityId(request.getCityId());
+					service.cachedWeatherData.setCityName(request.getCityName());
 					WeatherService.loader.fetchInBackground(request);
 				} else {
-					service.mInitUpdate = true;
+					service.initialUpdateDone = true;
 					// On the first location, a cached result for the same city under 60 minutes
 					// old skips the fetch. At 20 minutes old, the hourly timer waits 3,600,000 -
 					// 1,200,000 = 2,400,000 ms.
-					if (service.mCachedWeatherData != null && System.currentTimeMillis() - service.mCachedWeatherData.getBuildTime() <= service.longIntervalMs
-							&& request.getCityId().equals(service.mCachedWeatherData.getCityId())) {
+					if (service.cachedWeatherData != null && System.currentTimeMillis() - service.cachedWeatherData.getBuildTime() <= service.longIntervalMs
+							&& request.getCityId().equals(service.cachedWeatherData.getCityId())) {
 						long time = service.longIntervalMs
-								- (System.currentTimeMillis() - service.mCachedWeatherData.getBuildTime());
-						if (service.updateTimer1 != null && service.updateTask1 != null) {
-							// updateTask1 is scheduled at most once, since mInitUpdate is already
+								- (System.currentTimeMillis() - service.cachedWeatherData.getBuildTime());
+						if (service.updateTimer != null && service.updateTask != null) {
+							// updateTask is scheduled at most once, since initialUpdateDone is already
 							// true.
-							service.updateTimer1.schedule(service.updateTask1, time, service.longIntervalMs);
+							service.updateTimer.schedule(service.updateTask, time, service.longIntervalMs);
 						}
 						break;
 					} else {
-						if (service.mCachedWeatherData == null) {
-							service.mCachedWeatherData = new WeatherDataBean();
+						if (service.cachedWeatherData == null) {
+							service.cachedWeatherData = new WeatherDataBean();
 						}
-						service.mCachedWeatherData.setCityId(request.getCityId());
-						service.mCachedWeatherData.setCityName(request.getCityName());
+						service.cachedWeatherData.setCityId(request.getCityId());
+						service.cachedWeatherData.setCityName(request.getCityName());
 						WeatherService.loader.fetchInBackground(request);
-						if (service.updateTimer1 != null && service.updateTask1 != null) {
-							service.updateTimer1.schedule(service.updateTask1, service.longIntervalMs, service.longIntervalMs);
+						if (service.updateTimer != null && service.updateTask != null) {
+							service.updateTimer.schedule(service.updateTask, service.longIntervalMs, service.longIntervalMs);
 						}
 					} 
 				}
@@ -127,19 +127,19 @@ import java.util.Timer;
 			case 13:
 				WeatherDataBean bean = (WeatherDataBean) msg.obj;
 				// With no earlier location, the city fields come from the result itself.
-				if (service.mCachedWeatherData == null) {
-					service.mCachedWeatherData = new WeatherDataBean();
-					service.mCachedWeatherData.setCityId(bean.getCityId());
-					service.mCachedWeatherData.setCityName(bean.getCityName());
+				if (service.cachedWeatherData == null) {
+					service.cachedWeatherData = new WeatherDataBean();
+					service.cachedWeatherData.setCityId(bean.getCityId());
+					service.cachedWeatherData.setCityName(bean.getCityName());
 				}
-				service.mCachedWeatherData.setWeatherType(bean.getWeatherType());
-				service.mCachedWeatherData.setCurrentTemp(bean.getCurrentTemp());
-				service.mCachedWeatherData.setHighTemp(bean.getHighTemp());
-				service.mCachedWeatherData.setLowTemp(bean.getLowTemp());
-				service.mCachedWeatherData.setBuildTime(bean.getBuildTime());
+				service.cachedWeatherData.setWeatherType(bean.getWeatherType());
+				service.cachedWeatherData.setCurrentTemp(bean.getCurrentTemp());
+				service.cachedWeatherData.setHighTemp(bean.getHighTemp());
+				service.cachedWeatherData.setLowTemp(bean.getLowTemp());
+				service.cachedWeatherData.setBuildTime(bean.getBuildTime());
 				// Published from the cache, so the city name is the located one.
-				service.publishWeather(true, "onSuccess", service.mCachedWeatherData.getCityName(), service.mCachedWeatherData.getWeatherType(),
-						service.mCachedWeatherData.getCurrentTemp(), service.mCachedWeatherData.getHighTemp(), service.mCachedWeatherData.getLowTemp());
+				service.publishWeather(true, "onSuccess", service.cachedWeatherData.getCityName(), service.cachedWeatherData.getWeatherType(),
+						service.cachedWeatherData.getCurrentTemp(), service.cachedWeatherData.getHighTemp(), service.cachedWeatherData.getLowTemp());
 				break;
 			}
 		}

@@ -27,18 +27,18 @@ public class WeatherService extends Service {
 	public static Handler handler; 
 	public static CityBean cityData = null;
 	
-	Timer updateTimer1;
+	Timer updateTimer;
 	/**
 	 * Timer to refresh the weather every 10 minutes
 	 */
-	Timer refreshTimer1;
-	TimerTask updateTask1;
+	Timer refreshTimer;
+	TimerTask updateTask;
 	boolean refreshPending;
-	TimerTask refreshTask1;
+	TimerTask refreshTask;
 	int retryCount = 0;
 	
-	boolean mInitUpdate;
-	WeatherDataBean mCachedWeatherData;
+	boolean initialUpdateDone;
+	WeatherDataBean cachedWeatherData;
 	/**
 	 *  10 minutes 
 	 */
@@ -50,33 +50,33 @@ public class WeatherService extends Service {
 	
 	@Override
 	public void onCreate() {
-		mInitUpdate = false;
+		initialUpdateDone = false;
 		handler = new WeatherHandler(this);
-		updateTimer1 = new Timer();
-		updateTask1 = new ServiceUpdateTask(this);
-		refreshTimer1 = new Timer();
-		refreshTask1 = new ServiceRefreshTask(this);
+		updateTimer = new Timer();
+		updateTask = new ServiceUpdateTask(this);
+		refreshTimer = new Timer();
+		refreshTask = new ServiceRefreshTask(this);
 		loader = new WeatherLoader(this, handler);
 		super.onCreate();
 	}
 
 	@Override
 	public void onDestroy() {
-		if(updateTimer1 != null) {
-			updateTimer1.cancel();
-			updateTimer1 = null;
+		if(updateTimer != null) {
+			updateTimer.cancel();
+			updateTimer = null;
 		}
-		if(updateTask1 != null) {
-			updateTask1.cancel();
-			updateTask1 = null;
+		if(updateTask != null) {
+			updateTask.cancel();
+			updateTask = null;
 		}
-		if(refreshTimer1 != null) {
-			refreshTimer1.cancel();
-			refreshTimer1 = null;
+		if(refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
 		}
-		if(refreshTask1 != null) {
-			refreshTask1.cancel();
-			refreshTask1 = null;
+		if(refreshTask != null) {
+			refreshTask.cancel();
+			refreshTask = null;
 		}
 		if(loader != null) {
 			loader.release();

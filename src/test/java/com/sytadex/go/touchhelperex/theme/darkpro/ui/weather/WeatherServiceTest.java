@@ -172,7 +172,7 @@ public class WeatherServiceTest {
 		setLocation(0, 0);
 		requestAgain(null);
 		awaitMessage(2);
-		assertTrue(service.refreshTask1.cancel());
+		assertTrue(service.refreshTask.cancel());
 		assertEquals("15.0℃", field(view, "temperatureText"));
 	}
 
@@ -180,12 +180,12 @@ public class WeatherServiceTest {
 	public void messageWithoutACityKeepsTheRetry() throws Exception {
 		setLocation(0, 0);
 		showWeather(null);
-		assertTrue(PanelHost.idleUntil(() -> service.refreshTask1 != null));
-		Object retry = service.refreshTask1;
+		assertTrue(PanelHost.idleUntil(() -> service.refreshTask != null));
+		Object retry = service.refreshTask;
 
 		WeatherService.loader.handler.sendEmptyMessage(4);
 		PanelHost.idle();
-		assertSame(retry, service.refreshTask1);
+		assertSame(retry, service.refreshTask);
 	}
 
 	@Test
