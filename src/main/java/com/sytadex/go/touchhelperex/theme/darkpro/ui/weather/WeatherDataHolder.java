@@ -11,6 +11,6 @@ public class WeatherDataHolder {
 	/**
 	 * Copy of the last located city.
 	 */
-	public static CityBean weatherData;
+	public static CityBean city;
 	
 }

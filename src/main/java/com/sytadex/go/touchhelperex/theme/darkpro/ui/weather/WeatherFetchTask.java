@@ -6,11 +6,11 @@ import com.go.weather.data.WeatherRequest;
 class WeatherFetchTask implements Runnable {
 
 	final WeatherLoader loader;
-	private final CityBean weatherData;
+	private final CityBean city;
 
-	WeatherFetchTask(WeatherLoader loader, CityBean request) {
+	WeatherFetchTask(WeatherLoader loader, CityBean city) {
 		this.loader = loader;
-		this.weatherData = request;
+		this.city = city;
 	}
 
 	/**
@@ -20,8 +20,8 @@ class WeatherFetchTask implements Runnable {
 	@Override
 	public void run() {
 		WeatherResultListener resultListener = new WeatherResultListener(loader,
-				new WeatherRequest(weatherData.getCityName(),
-						weatherData.getCityId(), 0L));
+				new WeatherRequest(city.getCityName(),
+						city.getCityId(), 0L));
 		resultListener.execute();
 	}
 

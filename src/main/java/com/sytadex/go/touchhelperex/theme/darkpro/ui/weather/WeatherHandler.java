@@ -75,25 +75,25 @@ import java.util.Timer;
 				service.refreshTimer = null;
 				if(msg.obj != null) {
 					CityBean data = (CityBean) msg.obj;
-					WeatherDataHolder.weatherData = new CityBean(data.getCityId(), data.getCityName(),
+					WeatherDataHolder.city = new CityBean(data.getCityId(), data.getCityName(),
 							data.getCountry(), data.getRegion(), data.getDisplayName(), data.getCode());
 				}
-				CityBean request = (CityBean) msg.obj;
+				CityBean city = (CityBean) msg.obj;
 				// After the first located city, every later location triggers a fetch.
 				if(service.initialUpdateDone) {
 					if(service.cachedWeatherData == null) {
 						service.cachedWeatherData = new WeatherDataBean();
 					}
-					service.cachedWeatherData.setCityId(request.getCityId());
-					service.cachedWeatherData.setCityName(request.getCityName());
-					WeatherService.loader.fetchInBackground(request);
+					service.cachedWeatherData.setCityId(city.getCityId());
+					service.cachedWeatherData.setCityName(city.getCityName());
+					WeatherService.loader.fetchInBackground(city);
 				} else {
 					service.initialUpdateDone = true;
 					// On the first location, a cached result for the same city under 60 minutes
 					// old skips the fetch. At 20 minutes old, the hourly timer waits 3,600,000 -
 					// 1,200,000 = 2,400,000 ms.
 					if (service.cachedWeatherData != null && System.currentTimeMillis() - service.cachedWeatherData.getBuildTime() <= service.longIntervalMs
-							&& request.getCityId().equals(service.cachedWeatherData.getCityId())) {
+							&& city.getCityId().equals(service.cachedWeatherData.getCityId())) {
 						long time = service.longIntervalMs
 								- (System.currentTimeMillis() - service.cachedWeatherData.getBuildTime());
 						if (service.updateTimer != null && service.updateTask != null) {
@@ -106,9 +106,9 @@ import java.util.Timer;
 						if (service.cachedWeatherData == null) {
 							service.cachedWeatherData = new WeatherDataBean();
 						}
-						service.cachedWeatherData.setCityId(request.getCityId());
-						service.cachedWeatherData.setCityName(request.getCityName());
-						WeatherService.loader.fetchInBackground(request);
+						service.cachedWeatherData.setCityId(city.getCityId());
+						service.cachedWeatherData.setCityName(city.getCityName());
+						WeatherService.loader.fetchInBackground(city);
 						if (service.updateTimer != null && service.updateTask != null) {
 							service.updateTimer.schedule(service.updateTask, service.longIntervalMs, service.longIntervalMs);
 						}

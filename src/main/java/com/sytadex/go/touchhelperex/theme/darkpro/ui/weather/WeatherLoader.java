@@ -64,9 +64,9 @@ public class WeatherLoader {
 		}
 	}
 
-	public void fetchInBackground(CityBean request) {
+	public void fetchInBackground(CityBean city) {
 		// Starts a new thread on every call. Results return through the handler.
-		new Thread(new WeatherFetchTask(this, request)).start();
+		new Thread(new WeatherFetchTask(this, city)).start();
 	}
 
 	public void release() {

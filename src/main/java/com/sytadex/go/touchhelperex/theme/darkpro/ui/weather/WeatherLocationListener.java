@@ -29,9 +29,9 @@ class WeatherLocationListener implements LocationRequestListener {
 	}
 
 	@Override
-	public void onCityLocated(CityBean weatherRequest, Location location) {
+	public void onCityLocated(CityBean city, Location location) {
 		Message message = Message.obtain();
-		message.obj = weatherRequest;
+		message.obj = city;
 		message.what = 4;
 		if (loader.handler != null) {
 			loader.handler.sendMessage(message);

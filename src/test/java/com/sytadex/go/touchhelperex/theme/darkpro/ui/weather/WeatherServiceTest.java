@@ -133,7 +133,7 @@ public class WeatherServiceTest {
 		assertEquals("Low 10.0℃/18.0℃ High", field(view, "forecastText"));
 		assertEquals("Overcast", field(view, "weatherText"));
 		assertNotNull(field(view, "weatherIcon"));
-		assertEquals("GB-London", WeatherDataHolder.weatherData.getCityId());
+		assertEquals("GB-London", WeatherDataHolder.city.getCityId());
 	}
 
 	@Test
