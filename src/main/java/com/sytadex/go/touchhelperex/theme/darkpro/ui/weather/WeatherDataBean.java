@@ -23,8 +23,8 @@ public class WeatherDataBean {
 		return buildTime;
 	}
 
-	public void setBuildTime(long mBuildTime) {
-		this.buildTime = mBuildTime;
+	public void setBuildTime(long buildTime) {
+		this.buildTime = buildTime;
 	}
 
 	public String getCityId() {
@@ -39,40 +39,40 @@ public class WeatherDataBean {
 		return cityName;
 	}
 
-	public void setCityName(String mCityName) {
-		this.cityName = mCityName;
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
 	public int getWeatherType() {
 		return weatherType;
 	}
 
-	public void setWeatherType(int mWeatherType) {
-		this.weatherType = mWeatherType;
+	public void setWeatherType(int weatherType) {
+		this.weatherType = weatherType;
 	}
 
 	public float getCurrentTemp() {
 		return currentTemp;
 	}
 
-	public void setCurrentTemp(float mWeatherCurrT) {
-		this.currentTemp = mWeatherCurrT;
+	public void setCurrentTemp(float currentTemp) {
+		this.currentTemp = currentTemp;
 	}
 
 	public float getHighTemp() {
 		return highTemp;
 	}
 
-	public void setHighTemp(float mWeatherHighT) {
-		this.highTemp = mWeatherHighT;
+	public void setHighTemp(float highTemp) {
+		this.highTemp = highTemp;
 	}
 
 	public float getLowTemp() {
 		return lowTemp;
 	}
 
-	public void setLowTemp(float mWeatherLowT) {
-		this.lowTemp = mWeatherLowT;
+	public void setLowTemp(float lowTemp) {
+		this.lowTemp = lowTemp;
 	}
 
 	@Override

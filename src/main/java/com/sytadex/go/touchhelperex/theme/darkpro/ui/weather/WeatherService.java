@@ -100,8 +100,8 @@ public class WeatherService extends Service {
 		return null;
 	}
 
-	final void publishWeather(boolean success, String errorMsg, String despName,
-			int icon, float temperature, float highTemp, float lowTemp) {
+	final void publishWeather(boolean success, String errorMsg, String cityName,
+			int weatherType, float temperature, float highTemp, float lowTemp) {
 		// Failed fetches publish nothing, so views keep the last published weather.
 		if(!success) {
 			return;
@@ -117,8 +117,8 @@ public class WeatherService extends Service {
 		List<WeatherInfo> list = new ArrayList<WeatherInfo>();
 		WeatherInfo info = new WeatherInfo();
 		info.buildTime = System.currentTimeMillis();
-		info.cityName = despName;
-		info.weatherType = icon;
+		info.cityName = cityName;
+		info.weatherType = weatherType;
 		info.currentTemp = temperature;
 		info.highTemp = highTemp;
 		info.lowTemp = lowTemp;
