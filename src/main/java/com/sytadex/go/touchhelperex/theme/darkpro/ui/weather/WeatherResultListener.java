@@ -26,11 +26,11 @@ class WeatherResultListener implements WeatherRequestListener {
 	}
 
 	public void execute() {
-		WeatherRequester weatherUpdater = new WeatherRequester(loader.context,
+		WeatherRequester weatherRequester = new WeatherRequester(loader.context,
 				request, this);
-		weatherUpdater.setRequestParam(WeatherConfig.getRequestParam(loader.context));
-		weatherUpdater.setCacheEnabled(cacheEnabled);
-		weatherUpdater.start();
+		weatherRequester.setRequestParam(WeatherConfig.getRequestParam(loader.context));
+		weatherRequester.setCacheEnabled(cacheEnabled);
+		weatherRequester.start();
 	}
 
 	@SuppressWarnings("rawtypes")

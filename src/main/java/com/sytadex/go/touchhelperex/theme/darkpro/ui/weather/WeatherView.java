@@ -332,14 +332,14 @@ public class WeatherView extends View implements DataListener {
 			}
 			// Setting 1 gives the ℃ suffix and any other value gives ℉. The service has already
 			// converted the values for setting 1.
-			boolean isCeilus = 1 == WeatherConfig.getTemperatureUnit(getContext());
-			if(isCeilus) {
+			boolean isCelsius = 1 == WeatherConfig.getTemperatureUnit(getContext());
+			if(isCelsius) {
 				// The float is formatted as is, so 21 becomes "21.0℃".
-				temperatureText = String.valueOf(String.valueOf(weatherInfo.currentTemp)) + "℃";
+				temperatureText = String.valueOf(weatherInfo.currentTemp) + "℃";
 			} else {
-				temperatureText = String.valueOf(String.valueOf(weatherInfo.currentTemp)) + "℉";
+				temperatureText = String.valueOf(weatherInfo.currentTemp) + "℉";
 			}
-			if(isCeilus) {
+			if(isCelsius) {
 				// Low 12 and high 20 give "<min tip> 12.0℃/20.0℃ <max tip>".
 				forecastText = new StringBuilder().append(minTipText).append(" ").append(weatherInfo.lowTemp)
 				.append("℃/").append(weatherInfo.highTemp).append("℃ ").append(maxTipText).toString();
