@@ -127,8 +127,8 @@ public class ChargingView extends View {
 	 */
 	private void drawGlow(Canvas canvas)
 	{
-		Paint temp_paint = new Paint();
-		temp_paint.setFilterBitmap(false);
+		Paint paint = new Paint();
+		paint.setFilterBitmap(false);
 
 		// Composites into an offscreen layer the size of the mask, so DST_IN only affects the glow
 		// and not what is already on the canvas.
@@ -140,13 +140,13 @@ public class ChargingView extends View {
 						| Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 
 		canvas.drawBitmap(glowBitmap, this.originX + glowOffset, this.originY,
-				temp_paint);
+				paint);
 		// DST_IN keeps the glow only where the mask is opaque.
-		temp_paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-		canvas.drawBitmap(maskBitmap, this.originX, this.originY, temp_paint);
+		canvas.drawBitmap(maskBitmap, this.originX, this.originY, paint);
 
-		temp_paint.setXfermode(null);
+		paint.setXfermode(null);
 
 		canvas.restoreToCount(saved);
 	}
@@ -157,8 +157,8 @@ public class ChargingView extends View {
 	 */
 	private void drawFill(Canvas canvas)
 	{
-		Paint temp_paint = new Paint();
-		temp_paint.setFilterBitmap(false);
+		Paint paint = new Paint();
+		paint.setFilterBitmap(false);
 
 		int saved = canvas.saveLayer(this.originX, this.originY, this.originX
 				+ frameBitmap.getWidth(), this.originY + frameBitmap.getHeight(),
@@ -168,16 +168,16 @@ public class ChargingView extends View {
 						| Canvas.FULL_COLOR_LAYER_SAVE_FLAG
 						| Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 
-		canvas.drawBitmap(frameBitmap, this.originX, this.originY, temp_paint);
+		canvas.drawBitmap(frameBitmap, this.originX, this.originY, paint);
 
 		// SRC_IN draws the fill only where the frame has alpha. fillOffset shifts the fill right
 		// as the charge rises.
-		temp_paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
 		canvas.drawBitmap(fillBitmap, this.originX + fillOffset, this.originY,
-				temp_paint);
+				paint);
 
-		temp_paint.setXfermode(null);
+		paint.setXfermode(null);
 
 		canvas.restoreToCount(saved);
 	}

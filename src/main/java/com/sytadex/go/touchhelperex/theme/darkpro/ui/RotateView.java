@@ -60,14 +60,14 @@ public class RotateView extends View {
 	 * <br>功能简述:渲染text
 	 */
 	private void renderText() {
-		TextView text1 = new TextView(context);
-		text1.setText(text);
-		text1.setTextSize(textSize);
-		text1.setTextColor(textColor);
-		text1.setBackgroundColor(0x00000000);
+		TextView textView = new TextView(context);
+		textView.setText(text);
+		textView.setTextSize(textSize);
+		textView.setTextColor(textColor);
+		textView.setBackgroundColor(0x00000000);
 		// The text is drawn into a bitmap only once, here, so later size or colour changes have no
 		// effect.
-		textBitmap = ThemeSettings.captureView(text1);
+		textBitmap = ThemeSettings.captureView(textView);
 		if (textBitmap != null) {
 			textWidth = textBitmap.getWidth();
 			textHeight = textBitmap.getHeight();
