@@ -201,7 +201,7 @@ public class AppListItem extends FrameLayout implements OnGestureListener
 			// 630, and the launch zone then starts at 630 - 30 = 600.
 			maxX = (int) (ThemeSettings.screenWidth - iconWidth*1.5  );
 		
-			minX = (int) (ThemeSettings.dp(20));
+			minX = ThemeSettings.dp(20);
 		
 		iconX = minX;
 
@@ -337,12 +337,11 @@ public class AppListItem extends FrameLayout implements OnGestureListener
 		lightLp.bottomMargin = -1;
 		lightSpot.setLayoutParams(lightLp);
 		lightSpot.setImageResource(R.drawable.light_spot);
-		// The light spot sweeps from -15 to the screen width in 3 s and restarts forever, since a
-		// repeat count of -1 is INFINITE.
+		// The light spot sweeps from -15 to the screen width in 3 s and restarts forever.
 		lightAnimation = new TranslateAnimation(-15, ThemeSettings.screenWidth,
 				0, 0);
 		lightAnimation.setDuration(3000);
-		lightAnimation.setRepeatCount(-1);
+		lightAnimation.setRepeatCount(Animation.INFINITE);
 		lightAnimation.setRepeatMode(Animation.RESTART);
 		lightAnimation.setInterpolator(context,
 				android.R.anim.accelerate_interpolator);

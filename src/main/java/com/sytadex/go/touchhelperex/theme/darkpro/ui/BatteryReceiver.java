@@ -25,7 +25,7 @@ class BatteryReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
          if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
              // A broadcast without a level extra reads as 0.
-             int batteryLevel = intent.getIntExtra("level", 0);
+             int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
              Log.e("BatteryReceiver", "batteryLevel:" + batteryLevel);
              int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
              view.setBatteryLevel(batteryLevel);

@@ -58,7 +58,6 @@ public class RootView extends FrameLayout {
 	
 	private void initView(Context ctx) {
 		context = ctx;
-		displayMetrics = new DisplayMetrics();
 		displayMetrics = ctx.getResources().getDisplayMetrics();
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
@@ -129,8 +128,8 @@ public class RootView extends FrameLayout {
 		if (appList != null) {
 			appList.startSpots();
 		}
-		onDownModeChanged(upMode);
-		onUpModeChanged(downMode);
+		onDownModeChanged(downMode);
+		onUpModeChanged(upMode);
 		// The charging display is shown only while lineCount is positive.
 		if (upLineView != null && lineCount> 0) {
 			upLineView.showCharging();

@@ -185,12 +185,11 @@ public class UpLineView extends FrameLayout{
 	 * cached value is returned.
 	 */
 	private String loadNextAlarm() {
-		if (this.context == null || this.context == null) {
+		if (this.context == null) {
 			return nextAlarm;
 		}
-		String alarmStr = android.provider.Settings.System.getString(this.context.getContentResolver(),
+		nextAlarm = android.provider.Settings.System.getString(this.context.getContentResolver(),
 				android.provider.Settings.System.NEXT_ALARM_FORMATTED);
-		nextAlarm = alarmStr;
 		return nextAlarm ;
 	}
 	
