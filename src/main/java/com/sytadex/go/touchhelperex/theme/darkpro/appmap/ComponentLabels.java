@@ -10,7 +10,7 @@ public class ComponentLabels {
     /**
      * Component to label map.
      */
-    private static HashMap labels = new HashMap();
+    private static HashMap<String, String> labels = new HashMap<String, String>();
 
     static {
         // TODO: This could be pulled out to a file read in from Assets at some point.
@@ -80,9 +80,9 @@ public class ComponentLabels {
     }
     /**
      * Returns null for any component not listed, including a null argument, so callers must handle
-     * null. The cast holds because every value put is a String.
+     * null.
      */
     public static String getLabel(String componentName) {
-        return (String) labels.get(componentName);
+        return labels.get(componentName);
     }
 }

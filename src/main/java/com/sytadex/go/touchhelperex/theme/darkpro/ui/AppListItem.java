@@ -95,7 +95,7 @@ public class AppListItem extends FrameLayout implements OnGestureListener
 	
 	private Random random = null;
 
-	private List rotateViews = null;
+	private List<RotateView> rotateViews = null;
 
 
 	float[] rotations = null;
@@ -249,7 +249,7 @@ public class AppListItem extends FrameLayout implements OnGestureListener
 
 		if (this.titleLines != null) {
 			int lineCount = this.titleLines.length;
-			this.rotateViews = new ArrayList();
+			this.rotateViews = new ArrayList<RotateView>();
 			this.rotations = new float[lineCount];
 			this.viewXs = new float[lineCount];
 			this.viewYs = new float[lineCount];
@@ -387,7 +387,7 @@ public class AppListItem extends FrameLayout implements OnGestureListener
 		if (this.expanded && this.rotateViews != null && this.viewXs != null && this.viewYs != null && this.rotations != null) {
 			this.titleView.setVisibility(View.GONE);
 			for (int i = 0; i < this.rotateViews.size(); i++) {
-				RotateView rotateView = (RotateView) this.rotateViews.get(i);
+				RotateView rotateView = this.rotateViews.get(i);
 
 				rotateView.setVisibility(View.VISIBLE);
 
@@ -404,7 +404,7 @@ public class AppListItem extends FrameLayout implements OnGestureListener
 			this.titleView.setVisibility(View.GONE);
 			int textX = this.textStartX;
 			for (int i = 0; i < this.rotateViews.size(); i++) {
-				RotateView rotateView = (RotateView) this.rotateViews.get(i);
+				RotateView rotateView = this.rotateViews.get(i);
 
 				rotateView.setVisibility(View.GONE);
 

@@ -25,7 +25,7 @@ public class TimeView extends ImageView {
 	
 	private String time = "00:00";
 	
-	private ArrayList bitmaps = null;
+	private ArrayList<Bitmap> bitmaps = null;
 	
 	private Paint paint = null;
 	
@@ -35,9 +35,9 @@ public class TimeView extends ImageView {
 
 	private int totalWidth = 0;
 
-	private ArrayList widths = null;
+	private ArrayList<Integer> widths = null;
 
-	private ArrayList digitIndexes = null;
+	private ArrayList<Integer> digitIndexes = null;
 
 	public TimeView(Context context, String defaultText, int childMode) {
 		super(context);
@@ -47,9 +47,9 @@ public class TimeView extends ImageView {
 		
 		mode = childMode;
 		
-		bitmaps = new ArrayList();
-		widths = new ArrayList();
-		digitIndexes = new ArrayList();
+		bitmaps = new ArrayList<Bitmap>();
+		widths = new ArrayList<Integer>();
+		digitIndexes = new ArrayList<Integer>();
 		
 		String resCnName = "";
 		String resEnName = "";
@@ -116,8 +116,8 @@ public class TimeView extends ImageView {
 		}
 		int totalWidth = 0;
 		for (int i = 0; i < digitIndexes.size(); i++) {
-			int digit = (Integer)digitIndexes.get(i);
-			Bitmap bitmap = (Bitmap)bitmaps.get(digit);
+			int digit = digitIndexes.get(i);
+			Bitmap bitmap = bitmaps.get(digit);
 			if (bitmap != null && (!bitmap.isRecycled())) {
 				canvas.drawBitmap(bitmap, totalWidth, 0, paint);
 			}
@@ -151,7 +151,7 @@ public class TimeView extends ImageView {
 				digit = Integer.parseInt(time.substring(i, i + 1));
 			}
 			if (widths.size() > digit) {
-				totalWidth += (Integer)widths.get(digit);
+				totalWidth += widths.get(digit);
 			}
 			digitIndexes.add(digit);
 		}
@@ -160,10 +160,10 @@ public class TimeView extends ImageView {
 			if (bitmaps.get(11) != null && bitmaps.get(12) != null) {
 				// A time with the locale's morning marker (AM, 上午) gets the am image, any other the pm one.
 				if (time.contains(new DateFormatSymbols().getAmPmStrings()[Calendar.AM])) {
-					totalWidth += (Integer)widths.get(11);
+					totalWidth += widths.get(11);
 					digitIndexes.add(11);
 				} else {
-					totalWidth += (Integer)widths.get(12);
+					totalWidth += widths.get(12);
 					digitIndexes.add(12);
 				}
 			}
@@ -182,12 +182,9 @@ public class TimeView extends ImageView {
 	 */
 	public void recycle() {
 		if (bitmaps != null) {
-			for(Object obj : bitmaps) {
-				if (obj instanceof Bitmap) {
-					Bitmap bitmap = (Bitmap) obj;
-					if (!bitmap.isRecycled()) {
-						bitmap.recycle();
-					}
+			for(Bitmap bitmap : bitmaps) {
+				if (!bitmap.isRecycled()) {
+					bitmap.recycle();
 				}
 			}
 			bitmaps.clear();

@@ -70,7 +70,7 @@ public class UnlockAppList extends ScrollView {
 
 	int smsBadgeCount = 0;
 
-	private List items;
+	private List<AppListItem> items;
 
 	public UnlockAppList(Context context) {
 		super(context);
@@ -205,7 +205,7 @@ public class UnlockAppList extends ScrollView {
 		}
 
 		if (items == null) {
-			items = new ArrayList();
+			items = new ArrayList<AppListItem>();
 		} else {
 			items.clear();
 		}
@@ -221,11 +221,8 @@ public class UnlockAppList extends ScrollView {
 		}
 		
 		if (items != null) {
-			for (Object itemObj : items) {
-				if (itemObj instanceof AppListItem) {
-					AppListItem item = (AppListItem) itemObj;
-					contentLayout.removeView(item);
-				}
+			for (AppListItem item : items) {
+				contentLayout.removeView(item);
 			}
 		}
 		if (lockItem != null) {
@@ -243,12 +240,9 @@ public class UnlockAppList extends ScrollView {
 	public void setSmsBadgeCount(int count) {
 		smsBadgeCount = count;
 		if (items != null) {
-			for (Object itemObj : items) {
-				if (itemObj instanceof AppListItem) {
-					AppListItem item = (AppListItem) itemObj;
-					if (item.getSmsBadgeEnabled()) {
-						item.setBadgeCount(count);
-					}
+			for (AppListItem item : items) {
+				if (item.getSmsBadgeEnabled()) {
+					item.setBadgeCount(count);
 				}
 			}
 		}
@@ -257,12 +251,9 @@ public class UnlockAppList extends ScrollView {
 	public void setCallBadgeCount(int count) {
 		callBadgeCount = count;
 		if (items != null) {
-			for (Object itemObj : items) {
-				if (itemObj instanceof AppListItem) {
-					AppListItem item = (AppListItem) itemObj;
-					if (item.getCallBadgeEnabled()) {
-						item.setBadgeCount(count);
-					}
+			for (AppListItem item : items) {
+				if (item.getCallBadgeEnabled()) {
+					item.setBadgeCount(count);
 				}
 			}
 		}
