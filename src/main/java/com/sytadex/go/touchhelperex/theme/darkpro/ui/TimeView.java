@@ -193,7 +193,7 @@ public class TimeView extends ImageView {
 		widths.clear();
 		widths = null;
 		digitIndexes.clear();
-		widths = null;
+		digitIndexes = null;
 		paint = null;
 	}
 }
