@@ -73,11 +73,9 @@ import java.util.Timer;
 				}
 				service.refreshTask = null;
 				service.refreshTimer = null;
-				if(msg.obj != null) {
-					CityBean data = (CityBean) msg.obj;
-					WeatherDataHolder.city = new CityBean(data.getCityId(), data.getCityName(),
-							data.getCountry(), data.getRegion(), data.getDisplayName(), data.getCode());
-				}
+				CityBean data = (CityBean) msg.obj;
+				WeatherDataHolder.city = new CityBean(data.getCityId(), data.getCityName(),
+						data.getCountry(), data.getRegion(), data.getDisplayName(), data.getCode());
 				CityBean city = (CityBean) msg.obj;
 				// After the first located city, every later location triggers a fetch.
 				if(service.initialUpdateDone) {
