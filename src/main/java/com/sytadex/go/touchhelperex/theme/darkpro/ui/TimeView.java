@@ -39,13 +39,13 @@ public class TimeView extends ImageView {
 
 	private ArrayList<Integer> digitIndexes = null;
 
-	public TimeView(Context context, String defaultText, int childMode) {
+	public TimeView(Context context, String namePrefix, int mode) {
 		super(context);
 		
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		
-		mode = childMode;
+		this.mode = mode;
 		
 		bitmaps = new ArrayList<Bitmap>();
 		widths = new ArrayList<Integer>();
@@ -59,25 +59,25 @@ public class TimeView extends ImageView {
 		for (int i = 0; i <= 12; i++) {
 			String resName = "";
 			if (i == 10) {
-				resName = String.format("%s_dot", defaultText);
+				resName = String.format("%s_dot", namePrefix);
 			} else if (i == 11 && mode != 1) {
-				resEnName = String.format("%s_am", defaultText);
-				resCnName = String.format("%s_am_cn", defaultText);
+				resEnName = String.format("%s_am", namePrefix);
+				resCnName = String.format("%s_am_cn", namePrefix);
 				if (ThemeSettings.isChinese(context)) {
 					resName = resCnName;
 				} else {
 					resName = resEnName;
 				}
 			} else if (i == 12 && mode != 1) {
-				resEnName = String.format("%s_pm", defaultText);
-				resCnName = String.format("%s_pm_cn", defaultText);
+				resEnName = String.format("%s_pm", namePrefix);
+				resCnName = String.format("%s_pm_cn", namePrefix);
 				if (ThemeSettings.isChinese(context)) {
 					resName = resCnName;
 				} else {
 					resName = resEnName;
 				}
 			} else {
-				resName = String.format("%s_%d", defaultText, i);
+				resName = String.format("%s_%d", namePrefix, i);
 			}
 			try {
 				Drawable drawable = ThemeSettings.loadDrawable(context, resName);
